@@ -124,7 +124,7 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
         val outMetric = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(outMetric)
         val extras = intent.extras
-        newpos = extras!!.getInt("MyImageRington")
+        newpos = extras?.getInt("MyImageRington") ?: 0
 
         binding.seekBar.isEnabled = false
         binding.seekBar.setOnSeekBarChangeListener(this)
