@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.velsator.godringtone.ui.main.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -48,9 +47,7 @@ class ActionsTest {
 
     /** Taps the picture on screen, then the set-as item with that id. */
     private fun setAs(item: Int) {
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
-        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
-            .findViewById<View>(R.id.imgRing).performClick()
+        Host.tapPicture(activity)
         Host.dialog.findViewById<View>(item).performClick()
     }
 

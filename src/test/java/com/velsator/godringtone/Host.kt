@@ -1,12 +1,15 @@
 package com.velsator.godringtone
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +42,13 @@ object Host {
     )
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Taps the picture the player's pager shows. */
+    fun tapPicture(activity: Activity) {
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+            .findViewById<View>(R.id.imgRing).performClick()
+    }
 
     val dialog: Dialog get() = ShadowDialog.getLatestDialog()
 

@@ -168,9 +168,7 @@ class PlayerTest {
     @Test
     fun pictureOpensSetAsDialog() {
         val a = start(1).get()
-        val pager = a.findViewById<ViewPager>(R.id.viewPager)
-        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
-            .findViewById<View>(R.id.imgRing).performClick()
+        Host.tapPicture(a)
         assertFalse(mp(a).isPlaying)
         val d = Host.dialog
         assertEquals(
