@@ -7,10 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.velsator.godringtone.ui.main.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Jobs 12 to 17: the set-as actions behind the confirmation dialog and the rewarded ad. */
@@ -78,6 +82,23 @@ class ActionsTest {
         assertArrayEquals(app.resources.openRawResource(R.raw.ganeshji1).readBytes(),
             app.contentResolver.openInputStream(uri)!!.readBytes())
         assertEquals(app.getString(R.string.msg_mp3_download_success), Host.message)
+    }
+
+    /** Before Android 10 each track is written to its own ringtone_<name>.mp3 in the app's folder. */
+    @Test
+    fun downloadMp3BeforeQKeepsEachTrack() {
+        val sdk = Build.VERSION.SDK_INT
+        start(3)
+        for (pos in 3..4) {
+            activity.findViewById<ViewPager>(R.id.viewPager).currentItem = pos
+            Host.idle()
+            setAs(R.id.txtDownloadMp3File)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+            try { click(R.id.btnYes) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        }
+        val dir = File(Environment.getExternalStorageDirectory(), "God Ringtone")
+        for ((name, raw) in listOf("ganeshji1" to R.raw.ganeshji1, "ganeshji2" to R.raw.ganeshji2))
+            assertArrayEquals(app.resources.openRawResource(raw).readBytes(), File(dir, "ringtone_$name.mp3").readBytes())
     }
 
     @Test

@@ -42,4 +42,14 @@ class FullScreenAdTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(shadowOf(a).resultIntent.getBooleanExtra(Intent.EXTRA_TEXT, false))
     }
+
+    /** Back on the spinner before the ad has loaded: the ad fails to show, and the screen still closes and lowers the flag. */
+    @Test fun adThatFailsToShowStillCloses() {
+        ShadowChoreographer.setPaused(true)
+        val a = Robolectric.buildActivity(FullScreenAdActivity::class.java).create().get()
+        a.onBackPressed()
+        Host.idle(500)
+        assertFalse(App.showingOtherAds)
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
 }

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Process
+import android.util.StringBuilderPrinter
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -42,6 +43,13 @@ object Host {
     )
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** How many runs of the player's seek-bar update task wait on the main looper. */
+    fun queuedUpdates(): Int {
+        val dump = StringBuilder()
+        Looper.getMainLooper().dump(StringBuilderPrinter(dump), "")
+        return dump.lines().count { it.contains("mUpdateTimeTask") }
+    }
 
     /** Taps the picture the player's pager shows. */
     fun tapPicture(activity: Activity) {

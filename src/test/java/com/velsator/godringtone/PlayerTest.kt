@@ -91,6 +91,7 @@ class PlayerTest {
         pager.currentItem = 5
         assertEquals(listOf(5, R.raw.hanumanji1), listOf(a.ringPos, track(a)))
         playing(a, true)
+        assertEquals(1, Host.queuedUpdates())
     }
 
     /** Next at the last position and previous at the first restart the same track. */
@@ -113,6 +114,8 @@ class PlayerTest {
         val s = a.findViewById<SeekBar>(R.id.seekBar)
         a.onStartTrackingTouch(s)
         s.progress = 40
+        Host.idle(300)
+        assertEquals(40, s.progress)
         a.onStopTrackingTouch(s)
         Host.idle()
         assertEquals(1000, mp(a).currentPosition)
@@ -180,6 +183,17 @@ class PlayerTest {
         d.click(R.id.txtCancel)
         assertFalse(d.isShowing)
         playing(a, true)
+    }
+
+    /** With no player (its creation failed), the picture and back still open their dialogs. */
+    @Test
+    fun noPlayerStillOpensDialogs() {
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        val a = start().get()
+        Host.tapPicture(a)
+        assertNotNull(Host.dialog.findViewById(R.id.txtSetAsWallPaper))
+        a.onBackPressed()
+        assertNotNull(Host.dialog.findViewById(R.id.txtExit))
     }
 
     /** Job 18: back → exit dialog; privacy policy, Cancel resumes, Exit stops all and finishes. */

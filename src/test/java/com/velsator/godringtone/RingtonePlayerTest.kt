@@ -66,6 +66,7 @@ class RingtonePlayerTest {
         assertFalse(a.mp!!.isPlaying)
         a.click(R.id.imgPlay)
         assertTrue(a.mp!!.isPlaying)
+        assertEquals(1, Host.queuedUpdates())
     }
 
     /** Job 22: the seek bar and time labels follow playback; a drag moves playback to that share. */
@@ -76,8 +77,11 @@ class RingtonePlayerTest {
         assertEquals(50, bar.progress)
         assertEquals("00:00:01", a.text(R.id.textStartDuration))
         assertEquals("00:00:02", a.text(R.id.textEndDuration))
+        assertEquals(1, Host.queuedUpdates())
         a.onStartTrackingTouch(bar)
         bar.progress = 80
+        Host.idle(300)
+        assertEquals(80, bar.progress)
         a.onStopTrackingTouch(bar)
         Host.idle()
         assertEquals(2000, a.mp!!.currentPosition)

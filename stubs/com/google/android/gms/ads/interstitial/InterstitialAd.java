@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -29,10 +30,16 @@ public class InterstitialAd {
   }
 
   /**
-   * Shows nothing; reports shown, then dismissed, synchronously.
+   * Shows nothing; reports shown, then dismissed, synchronously. A finishing or destroyed activity
+   * can't hold it: then it reports a failure to show.
    */
   public void show(Activity activity) {
-    if (fullScreenContentCallback != null) {
+    if (activity.isFinishing() || activity.isDestroyed()) {
+      if (fullScreenContentCallback != null) {
+        fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+            new AdError("The activity is finishing."));
+      }
+    } else if (fullScreenContentCallback != null) {
       fullScreenContentCallback.onAdShowedFullScreenContent();
       fullScreenContentCallback.onAdDismissedFullScreenContent();
     }

@@ -87,6 +87,7 @@ class FullScreenAdActivity : AppCompatActivity() {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Log.d("mInterstitialAd", "Ad failed to show.")
+                                closeCurrentScreen()
                             }
 
                             override fun onAdShowedFullScreenContent() {
@@ -117,7 +118,7 @@ class FullScreenAdActivity : AppCompatActivity() {
                 val returnIntent = Intent()
                 returnIntent.putExtra(Intent.EXTRA_TEXT,mResult)
                 setResult(Activity.RESULT_OK, returnIntent)
-                // Reset on every close path, both after dismissal and after a load failure.
+                // Reset on every close path: after dismissal, a failure to show or a load failure.
                 App.showingOtherAds = false
                 finish()
             },

@@ -366,7 +366,7 @@ class MainActivity : AppCompatActivity(),
     override fun onItemClick(position: Int) {
         // isPlaying is left true here, so cancelling the set-as dialog or earning the reward
         // resumes playback.
-        if (mediaPlayer?.isPlaying!!) {
+        if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.pause()
         }
         showDialogSetAs()
@@ -409,6 +409,7 @@ class MainActivity : AppCompatActivity(),
      * Update timer on seekBar
      */
     private fun updateProgressBar() {
+        mHandler.removeCallbacks(mUpdateTimeTask)
         mHandler.postDelayed(mUpdateTimeTask, 100)
     }
 
@@ -446,7 +447,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        updateProgressBar()
+        // Polling is started by playSong and onStopTrackingTouch; the task's own updates and a
+        // drag restart none.
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -485,7 +487,7 @@ class MainActivity : AppCompatActivity(),
      * button finishes the activity.
      */
     override fun onBackPressed() {
-        if (mediaPlayer?.isPlaying!!) {
+        if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.pause()
         }
         showDialogExit()
@@ -1060,7 +1062,7 @@ class MainActivity : AppCompatActivity(),
             val mp3Folder = File(mp3Path)
             mp3Folder.mkdirs()
             val mp3File = File(
-                mp3Folder, String.format("%s.mp3", getString(R.string.app_name))
+                mp3Folder, String.format("%s.mp3", "ringtone_${nameList[ringPos]}")
             )
             fos = FileOutputStream(mp3File)
         }
@@ -1147,7 +1149,7 @@ class MainActivity : AppCompatActivity(),
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
             contentValues.put(MediaStore.Audio.Media.ARTIST, "MyTunes")
             contentValues.put(MediaStore.Audio.Media.DURATION, 230)
-            contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, false)
+            contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             contentValues.put(MediaStore.Audio.Media.IS_ALARM, false)
             contentValues.put(MediaStore.Audio.Media.IS_MUSIC, true)
@@ -1180,6 +1182,7 @@ class MainActivity : AppCompatActivity(),
             continueMusicIfPlaying()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(mContext, "Failed, Please try again.", Toast.LENGTH_LONG).show()
         }
     }
 

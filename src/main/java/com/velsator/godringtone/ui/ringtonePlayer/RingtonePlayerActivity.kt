@@ -257,14 +257,14 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
     // update seekbar timer progress
     fun updateProgressBar() {
         Log.e("Hello", "updateprogress song")
-        // Each call queues one more delayed run of mUpdateTimeTask without removing earlier ones.
+        // A run still queued is removed first, so one loop drives the seekbar.
+        mHandler.removeCallbacks(mUpdateTimeTask)
         mHandler.postDelayed(mUpdateTimeTask, 100)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        // The task sets seekBar.progress, which calls back here, so every tick posts another
-        // update.
-        updateProgressBar()
+        // The task sets seekBar.progress, which calls back here, and a drag must not restart the
+        // timer; playSong and onStopTrackingTouch start the updates.
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
