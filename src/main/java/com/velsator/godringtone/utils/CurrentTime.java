@@ -20,37 +20,19 @@ public final class CurrentTime {
         String _mi = String.valueOf(min);
         String _hh = String.valueOf(hour);
         if (_hh.length() == 1) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("0");
-            sb.append(_hh);
-            _hh = sb.toString();
+            _hh = "0" + _hh;
         }
         if (_mi.length() == 1) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("0");
-            sb2.append(_mi);
-            _mi = sb2.toString();
+            _mi = "0" + _mi;
         }
         if (_ss.length() == 1) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("0");
-            sb3.append(_ss);
-            _ss = sb3.toString();
+            _ss = "0" + _ss;
         }
         // milliseconds are padded but not part of the result
         if (_ms.length() == 1) {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("00");
-            sb4.append(_ms);
-            _ms = sb4.toString();
+            _ms = "00" + _ms;
         }
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append(_hh);
-        sb6.append(":");
-        sb6.append(_mi);
-        sb6.append(":");
-        sb6.append(_ss);
-        return sb6.toString();
+        return _hh + ":" + _mi + ":" + _ss;
     }
 
     /**
@@ -63,7 +45,7 @@ public final class CurrentTime {
             if (s.length() == 0) return 0;
 
             // Fields past the third are ignored, so "1:2:3:4" is read as 1:2:3.
-            String[] ts = s.split(":", 0);
+            String[] ts = s.split(":");
             if (ts.length < 3) return 0;
 
             long hh = Long.parseLong(ts[0]) * 60 * 60;
@@ -86,7 +68,7 @@ public final class CurrentTime {
             String s = timeStr.trim();
             if (s.length() == 0) return 0;
 
-            String[] ts = s.split(":", 0);
+            String[] ts = s.split(":");
             if (ts.length < 3) return 0;
 
             long hh = Long.parseLong(ts[0]) * 60 * 60;
@@ -107,7 +89,7 @@ public final class CurrentTime {
      * missing.
      */
     public static String substringBetween(String str, String open, String close) {
-        int start = str.indexOf(open, 0);
+        int start = str.indexOf(open);
         if (start >= 0) {
             start += open.length();
             int end = str.indexOf(close, start);
