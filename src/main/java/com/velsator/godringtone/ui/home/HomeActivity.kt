@@ -46,12 +46,12 @@ class HomeActivity : AppCompatActivity() {
      * Opens this app's store page only when Util reports a connection; otherwise it shows the
      * no-internet dialog instead.
      */
-    private fun rateUs(paramContext: Context) {
-        if (Util.isNetConnected(paramContext)) {
-            paramContext.startActivity(
+    private fun rateUs(context: Context) {
+        if (Util.isNetConnected(context)) {
+            context.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + paramContext.packageName)
+                    Uri.parse("market://details?id=" + context.packageName)
                 ).addFlags(App.flagId)
             )
         } else {
@@ -60,22 +60,22 @@ class HomeActivity : AppCompatActivity() {
     }
     /*
     * Open Share chooser dialog
-    * @param paramContext
+    * @param context
     */
-    private fun share(paramContext: Context) {
-        if (Util.isNetConnected(paramContext)) {
-            val s: String = paramContext.resources.getString(R.string.app_name)
+    private fun share(context: Context) {
+        if (Util.isNetConnected(context)) {
+            val s: String = context.resources.getString(R.string.app_name)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, s)
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + paramContext.packageName
+                "https://play.google.com/store/apps/details?id=" + context.packageName
             )
             val shareIntentChooser = Intent.createChooser(shareIntent, "Share using")
             // Same App.flagId is added to both the rate and share intents.
             shareIntentChooser.addFlags(App.flagId)
-            paramContext.startActivity(shareIntentChooser)
+            context.startActivity(shareIntentChooser)
         } else {
             Util.showDialogMessage(this, getString(R.string.error_msg_no_internet_connection))
         }

@@ -601,13 +601,13 @@ class MainActivity : AppCompatActivity(),
     /**
      * Open the app's store page to rate it
      */
-    private fun rateUs(paramContext: Context) {
+    private fun rateUs(context: Context) {
 
-        if (Util.isNetConnected(paramContext)) {
-            paramContext.startActivity(
+        if (Util.isNetConnected(context)) {
+            context.startActivity(
                 Intent(
                     "android.intent.action.VIEW", Uri.parse(
-                        "market://details?id=" + paramContext.packageName
+                        "market://details?id=" + context.packageName
                     )
                 ).addFlags(App.flagId)
             )
@@ -622,23 +622,23 @@ class MainActivity : AppCompatActivity(),
     /**
      * Share this app  with others
      */
-    private fun share(paramContext: Context) {
+    private fun share(context: Context) {
 
-        if (Util.isNetConnected(paramContext)) {
-            val app_name = paramContext.resources.getString(R.string.app_name)
+        if (Util.isNetConnected(context)) {
+            val appName = context.resources.getString(R.string.app_name)
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
             sharingIntent.putExtra(
                 Intent.EXTRA_SUBJECT,
-                app_name
+                appName
             )
             sharingIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                ("https://play.google.com/store/apps/details?id=" + paramContext.packageName)
+                ("https://play.google.com/store/apps/details?id=" + context.packageName)
             )
             val intent = Intent.createChooser(sharingIntent, "Share using")
             intent.addFlags(App.flagId)
-            paramContext.startActivity(intent)
+            context.startActivity(intent)
         } else {
             Util.showDialogMessage(
                 this,

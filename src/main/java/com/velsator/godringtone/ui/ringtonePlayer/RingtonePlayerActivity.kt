@@ -142,8 +142,8 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
                 try {
                     mp?.release()
                     playSong(godRing[newpos])
-                } catch (p3: IllegalStateException) {
-                    p3.printStackTrace()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -167,10 +167,10 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
                 // replaces it right away.
                 mp?.release()
             }
-            val l = godRing.size - 1
-            // With 24 entries l is 23; on the last page newpos stays 23 and the current track
+            val lastRingPos = godRing.size - 1
+            // With 24 entries lastRingPos is 23; on the last page newpos stays 23 and the current track
             // restarts instead of moving past the end.
-            if (l > 0 && newpos < l && newpos != l) {
+            if (lastRingPos > 0 && newpos < lastRingPos && newpos != lastRingPos) {
                 newpos += 1
                 // Setting currentItem to a new page fires onPageSelected, which also calls
                 // playSong, so the same track can be created twice in a row.
@@ -186,9 +186,9 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
             if (mp?.isPlaying == true) {
                 mp?.release()
             }
-            val l = godRing.size - 1
+            val lastRingPos = godRing.size - 1
             // On the first page newpos stays 0 and the first track restarts.
-            if (l != 0 && newpos > 0) {
+            if (lastRingPos != 0 && newpos > 0) {
                 newpos -= 1
                 binding.viewPager.currentItem = newpos
                 playSong(godRing[newpos])
@@ -214,7 +214,7 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
             ) {
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageSelected(position: Int) {
