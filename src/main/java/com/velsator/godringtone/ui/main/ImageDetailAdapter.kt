@@ -12,15 +12,15 @@ import androidx.viewpager.widget.ViewPager
 import com.velsator.godringtone.R
 
 /**
- * Pager adapter showing one drawable resource id per page from tempp.
+ * Pager adapter showing one drawable resource id per page from imageList.
  */
 class ImageDetailAdapter(
     val mContext : Context,
-    var tempp : List<Int>,
+    var imageList : List<Int>,
     val callBack : CallBack
 ) : PagerAdapter() {
     override fun getCount(): Int {
-        return tempp.size
+        return imageList.size
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -33,7 +33,7 @@ class ImageDetailAdapter(
         val inflater = LayoutInflater.from(mContext)
         val itemView: ViewGroup = inflater.inflate(R.layout.item_player, container, false) as ViewGroup
         val imageView = itemView.findViewById<ImageView>(R.id.imgRing)
-        imageView.setImageResource(tempp[position])
+        imageView.setImageResource(imageList[position])
 
         imageView.setOnClickListener {
             // Reports the position captured when the page was created, not a live index.

@@ -29,19 +29,19 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
     private lateinit var binding: ActivityMainBinding
 
     var mp: MediaPlayer? = null
-    var newpos: Int = 0
+    var ringPos: Int = 0
     private val mHandler: Handler = Handler(Looper.getMainLooper())
     private var currentPage: Int = 0
 
     companion object {
-        var tempp = emptyArray<Int>()
+        var currentImageList = emptyArray<Int>()
         fun startActivity(mContext: Context) {
             val mIntent = Intent(mContext, RingtonePlayerActivity::class.java)
             mContext.startActivity(mIntent)
         }
     }
 
-    private val hanuman =
+    private val imageList =
         arrayOf(
             R.drawable.bholenath1,
             R.drawable.bholenath2,
@@ -124,24 +124,24 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
         val outMetric = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(outMetric)
         val extras = intent.extras
-        newpos = extras?.getInt("MyImageRington") ?: 0
+        ringPos = extras?.getInt("MyImageRington") ?: 0
 
         binding.seekBar.isEnabled = false
         binding.seekBar.setOnSeekBarChangeListener(this)
 
         // Shared through the companion object so other classes can read the current image list.
-        tempp = hanuman
-        Log.e("Bhagi", "temp value is" + tempp.size)
-        val viewPagerAdapter = ImageDetailAdapter(this, hanuman.toMutableList(), this)
+        currentImageList = imageList
+        Log.e("Bhagi", "temp value is" + currentImageList.size)
+        val viewPagerAdapter = ImageDetailAdapter(this, imageList.toMutableList(), this)
         binding.viewPager.adapter = viewPagerAdapter
-        binding.viewPager.currentItem = newpos
+        binding.viewPager.currentItem = ringPos
         // The extra defaults to 0 when absent, and the bounds check skips playback for a position
         // outside godRing.
-        if (newpos < godRing.size) {
-            if (godRing[newpos] != 0) {
+        if (ringPos < godRing.size) {
+            if (godRing[ringPos] != 0) {
                 try {
                     mp?.release()
-                    playSong(godRing[newpos])
+                    playSong(godRing[ringPos])
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
@@ -168,16 +168,16 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
                 mp?.release()
             }
             val lastRingPos = godRing.size - 1
-            // With 24 entries lastRingPos is 23; on the last page newpos stays 23 and the current track
-            // restarts instead of moving past the end.
-            if (lastRingPos > 0 && newpos < lastRingPos && newpos != lastRingPos) {
-                newpos += 1
+            // With 24 entries lastRingPos is 23; on the last page ringPos stays 23 and the current
+            // track restarts instead of moving past the end.
+            if (lastRingPos > 0 && ringPos < lastRingPos && ringPos != lastRingPos) {
+                ringPos += 1
                 // Setting currentItem to a new page fires onPageSelected, which also calls
                 // playSong, so the same track can be created twice in a row.
-                binding.viewPager.currentItem = newpos
-                playSong(godRing[newpos])
+                binding.viewPager.currentItem = ringPos
+                playSong(godRing[ringPos])
             } else {
-                playSong(godRing[newpos])
+                playSong(godRing[ringPos])
             }
         }
 
@@ -187,13 +187,13 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
                 mp?.release()
             }
             val lastRingPos = godRing.size - 1
-            // On the first page newpos stays 0 and the first track restarts.
-            if (lastRingPos != 0 && newpos > 0) {
-                newpos -= 1
-                binding.viewPager.currentItem = newpos
-                playSong(godRing[newpos])
+            // On the first page ringPos stays 0 and the first track restarts.
+            if (lastRingPos != 0 && ringPos > 0) {
+                ringPos -= 1
+                binding.viewPager.currentItem = ringPos
+                playSong(godRing[ringPos])
             } else {
-                playSong(godRing[newpos])
+                playSong(godRing[ringPos])
             }
         }
 
@@ -219,11 +219,11 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
 
             override fun onPageSelected(position: Int) {
                 currentPage = binding.viewPager.currentItem
-                newpos = currentPage
-                Log.e("New Position", "is    " + newpos)
-                // Swiping and the next or previous buttons both end here; newpos follows the
+                ringPos = currentPage
+                Log.e("New Position", "is    " + ringPos)
+                // Swiping and the next or previous buttons both end here; ringPos follows the
                 // visible page so the track matches the image.
-                playSong(godRing[newpos])
+                playSong(godRing[ringPos])
             }
         })
     }
@@ -237,9 +237,9 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
         binding.seekBar.max = 100
         try {
             mp?.release()
-            // Always plays godRing[newpos]; the file argument is never read, so callers must set
-            // newpos before calling.
-            mp = MediaPlayer.create(this, godRing[newpos])
+            // Always plays godRing[ringPos]; the file argument is never read, so callers must set
+            // ringPos before calling.
+            mp = MediaPlayer.create(this, godRing[ringPos])
             mp?.start()
             updateProgressBar()
             binding.imgPlay.setImageResource(R.drawable.pause)
