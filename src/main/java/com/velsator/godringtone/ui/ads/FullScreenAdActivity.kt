@@ -64,8 +64,8 @@ class FullScreenAdActivity : AppCompatActivity() {
     }
 
     private fun initializeAndShowAd() {
-        var adRequest = AdRequest.Builder().build()
-        var adUnit = getString(R.string.interstitial_ad_unit_id)
+        val adRequest = AdRequest.Builder().build()
+        val adUnit = getString(R.string.interstitial_ad_unit_id)
         InterstitialAd.load(
             this, adUnit, adRequest,
             object : InterstitialAdLoadCallback() {
@@ -142,16 +142,16 @@ class FullScreenAdActivity : AppCompatActivity() {
         }
 
         /**
-         * resultCode is used as the request code; the caller matches it in onActivityResult and
-         * reads EXTRA_TEXT from the returned intent.
+         * The caller matches requestCode in onActivityResult and reads EXTRA_TEXT from the
+         * returned intent.
          */
-        fun startActivityForResult(activity: Activity, resultCode: Int, isComplete : Boolean) {
+        fun startActivityForResult(activity: Activity, requestCode: Int, isComplete : Boolean) {
             val intent = Intent(
                 activity,
                 FullScreenAdActivity::class.java
             )
             intent.putExtra(Intent.EXTRA_TEXT,isComplete)
-            activity.startActivityForResult(intent, resultCode)
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 }
