@@ -263,9 +263,6 @@ class MainActivity : AppCompatActivity(),
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        val dm = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(dm)
-
         // Stays disabled until playSong runs, so it cannot be dragged with no track loaded.
         binding.seekBar.isEnabled = false
 
@@ -606,7 +603,7 @@ class MainActivity : AppCompatActivity(),
         if (Util.isNetConnected(context)) {
             context.startActivity(
                 Intent(
-                    "android.intent.action.VIEW", Uri.parse(
+                    Intent.ACTION_VIEW, Uri.parse(
                         "market://details?id=" + context.packageName
                     )
                 ).addFlags(App.flagId)
@@ -1098,7 +1095,6 @@ class MainActivity : AppCompatActivity(),
     private fun setWallPaper() {
         try {
             val wallPaperManager: WallpaperManager = WallpaperManager.getInstance(mContext)
-            val display = windowManager.defaultDisplay
             val dm = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(dm)
             val screenHeight = dm.heightPixels
@@ -1133,7 +1129,7 @@ class MainActivity : AppCompatActivity(),
         try {
 
             val resInputStream: InputStream =
-                (App.appContext?.resources?.openRawResource(godRingList[ringPos]))!!
+                App.appContext?.resources?.openRawResource(godRingList[ringPos])!!
             // The buffer is sized from available() and filled by a single read.
             val resData: ByteArray = ByteArray(resInputStream.available())
             resInputStream.read(resData)

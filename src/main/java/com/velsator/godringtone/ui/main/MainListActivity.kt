@@ -89,7 +89,7 @@ class MainListActivity : AppCompatActivity(), MainAdapter.Callback,
         }
     }
 
-    public fun hideShowBannerAd(mVisibility: Int) {
+    fun hideShowBannerAd(mVisibility: Int) {
         binding.adView.visibility = mVisibility
     }
 

@@ -6,7 +6,6 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -121,8 +120,6 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val outMetric = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(outMetric)
         val extras = intent.extras
         ringPos = extras?.getInt("MyImageRington") ?: 0
 
@@ -298,14 +295,14 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
                 val currentDuration = mp!!.currentPosition.toLong()
 
                 // display total song time on text view
-                binding.textEndDuration.setText(Util.milliSecondsToTimer(totalDuration))
+                binding.textEndDuration.text = Util.milliSecondsToTimer(totalDuration)
                 Log.e(
                     "hello",
                     "endduration" + Util.milliSecondsToTimer(totalDuration)
                 )
 
                 // display current time on text view
-                binding.textStartDuration.setText(Util.milliSecondsToTimer(currentDuration))
+                binding.textStartDuration.text = Util.milliSecondsToTimer(currentDuration)
                 Log.e(
                     "hello",
                     "currentduration" + Util.milliSecondsToTimer(currentDuration)
@@ -327,7 +324,7 @@ class RingtonePlayerActivity : AppCompatActivity(), ConnectivityStateListener,
     }
 
     fun hideShowBannerAd(mVisibility: Int) {
-        binding.adView.setVisibility(mVisibility)
+        binding.adView.visibility = mVisibility
     }
 
     // check online or offline loading for hide show banner ad view of (onResume & onCreate)
