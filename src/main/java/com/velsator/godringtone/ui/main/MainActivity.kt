@@ -980,7 +980,7 @@ class MainActivity : AppCompatActivity(),
             // Compares resource ids, so the success message appears once, after the last entry is
             // written.
             val isLastImage = image == imageList.last()
-            saveImageToGalley(
+            saveImageToGallery(
                 bitmap,
                 isLastImage,
                 imgName++
@@ -989,7 +989,7 @@ class MainActivity : AppCompatActivity(),
 
     }
 
-    private fun saveImageToGalley(imageBitmap: Bitmap, isLastImage: Boolean, imgNo: Int) {
+    private fun saveImageToGallery(imageBitmap: Bitmap, isLastImage: Boolean, imgNo: Int) {
 
         val fos: OutputStream?
         var image: File? = null
