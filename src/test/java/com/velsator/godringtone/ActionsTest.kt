@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** Jobs 12 to 17: the set-as actions behind the confirmation dialog and the rewarded ad. */
+/** The set-as actions behind the confirmation dialog and the rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest {
     private val app = Host.app

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
-    /** Job 24: every binding inflates its layout and finds each view it binds. */
+    /** Every binding inflates its layout and finds each view it binds. */
     @Test fun allInflate() {
         val i = LayoutInflater.from(ContextThemeWrapper(Host.app, R.style.AppTheme))
         val all = listOf<(LayoutInflater) -> ViewBinding>(ActivityFullScreenAdBinding::inflate, ActivityHomeBinding::inflate,

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class FullScreenAdTest {
-    /** Job 21: its helpers start it (with the boolean or without); it spins, shows the ad, returns RESULT_OK and the boolean.
+    /** Its helpers start it (with the boolean or without); it spins, shows the ad, returns RESULT_OK and the boolean.
      * The choreographer is paused, else the endless spin's frames run the clock past the close. */
     @Test fun showsAdAndReturnsFlag() {
         val h = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -23,7 +23,7 @@ class GridTest {
     private val MainListActivity.list get() = findViewById<RecyclerView>(R.id.mRecyclerView)
     private val MainListActivity.ad get() = findViewById<View>(R.id.adView).visibility
 
-    /** Job 5: a 2-column grid of 24 pictures; banner shown online, hidden offline, back when online. */
+    /** A 2-column grid of 24 pictures; banner shown online, hidden offline, back when online. */
     @Test fun gridAndBanner() {
         val a = grid()
         Host.idle()
@@ -37,7 +37,7 @@ class GridTest {
         assertEquals(View.VISIBLE, grid().ad)
     }
 
-    /** Job 6: tapping cell 3 opens MainActivity at 3, playing track 3. */
+    /** Tapping cell 3 opens MainActivity at 3, playing track 3. */
     @Test fun tapOpensPicture() {
         Host.tracks()
         val a = grid()

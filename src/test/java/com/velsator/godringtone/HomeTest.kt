@@ -28,19 +28,19 @@ class HomeTest {
     private fun words(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) }
         else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
 
-    /** Job 1: the launcher opens Home, which shows Start, Rate Us and Share. */
+    /** The launcher opens Home, which shows Start, Rate Us and Share. */
     @Test fun opensWithButtons() {
         assertEquals(HomeActivity::class.java.name, a.intent.component!!.className)
         assertTrue(words(a.window.decorView).containsAll(listOf("Start", "Rate Us", "Share")))
     }
 
-    /** Job 2: Start opens the grid. */
+    /** Start opens the grid. */
     @Test fun startOpensGrid() {
         click(R.id.txtStart)
         assertEquals(MainListActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
-    /** Job 3: online a store VIEW intent goes out; offline the no-internet message shows. */
+    /** Online a store VIEW intent goes out; offline the no-internet message shows. */
     @Test fun rateUs() {
         Host.online(true)
         click(R.id.imgRateUs)
@@ -54,7 +54,7 @@ class HomeTest {
         assertEquals(noNet, Host.message)
     }
 
-    /** Job 4: online a chooser for a text/plain SEND with the store link; offline the no-internet message. */
+    /** Online a chooser for a text/plain SEND with the store link; offline the no-internet message. */
     @Test fun share() {
         Host.online(true)
         click(R.id.imgShare)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 7-11 and 18-20 on MainActivity, the player screen. */
+/** MainActivity, the player screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     private val app = Host.app
@@ -68,7 +68,7 @@ class PlayerTest {
         shadowOf(a).receiveResult(i, f.resultCode, f.resultIntent)
     }
 
-    /** Job 7: play/pause, next/previous, swipe, seek bar and time labels. */
+    /** Play/pause, next/previous, swipe, seek bar and time labels. */
     @Test
     fun playPauseNextPreviousSwipe() {
         val a = start(1).get()
@@ -107,7 +107,7 @@ class PlayerTest {
         }
     }
 
-    /** Job 8: dragging the seek bar to 40% moves playback to 40% of the track. */
+    /** Dragging the seek bar to 40% moves playback to 40% of the track. */
     @Test
     fun seek() {
         val a = start().get()
@@ -121,7 +121,7 @@ class PlayerTest {
         assertEquals(1000, mp(a).currentPosition)
     }
 
-    /** Job 9: pause online → ad returning false → play prompt, whose button plays again. */
+    /** Pause online → ad returning false → play prompt, whose button plays again. */
     @Test
     fun pauseOnlineShowsAdThenPlayPrompt() {
         Host.online(true)
@@ -148,7 +148,7 @@ class PlayerTest {
         playing(a, false)
     }
 
-    /** Job 10: track end → reset, ad returning true → completed dialog; Replay plays, Exit finishes. */
+    /** Track end → reset, ad returning true → completed dialog; Replay plays, Exit finishes. */
     @Test
     fun trackEndShowsAdThenCompletedDialog() {
         Host.online(true)
@@ -167,7 +167,7 @@ class PlayerTest {
         assertEquals(svc, shadowOf(app).nextStoppedService.component!!.className)
     }
 
-    /** Job 11: the picture pauses and opens the set-as dialog; Cancel resumes. */
+    /** The picture pauses and opens the set-as dialog; Cancel resumes. */
     @Test
     fun pictureOpensSetAsDialog() {
         val a = start(1).get()
@@ -196,7 +196,7 @@ class PlayerTest {
         assertNotNull(Host.dialog.findViewById(R.id.txtExit))
     }
 
-    /** Job 18: back → exit dialog; privacy policy, Cancel resumes, Exit stops all and finishes. */
+    /** Back → exit dialog; privacy policy, Cancel resumes, Exit stops all and finishes. */
     @Test
     fun backShowsExitDialog() {
         val a = start().get()
@@ -224,7 +224,7 @@ class PlayerTest {
         assertEquals(svc, shadowOf(app).nextStoppedService.component!!.className)
     }
 
-    /** Jobs 3/4 from the completed and exit dialogs: the same intents as Home's Rate Us and Share. */
+    /** Rate Us and Share from the completed and exit dialogs: the same intents as Home's Rate Us and Share. */
     @Test
     fun dialogsRateAndShareAsHome() {
         fun key(i: Intent) = i.toUri(0) + i.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.toUri(0)
@@ -246,7 +246,7 @@ class PlayerTest {
         })
     }
 
-    /** Job 19: the first start schedules one daily alarm, a second none; it posts a notification opening Home. */
+    /** The first start schedules one daily alarm, a second none; it posts a notification opening Home. */
     @Test
     fun dailyReminderSetOnce() {
         start()
@@ -262,7 +262,7 @@ class PlayerTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
     }
 
-    /** Job 20: paused while playing → notification service; resume stops it; none when not playing. */
+    /** Paused while playing → notification service; resume stops it; none when not playing. */
     @Test
     fun playbackNotification() {
         val c = start()

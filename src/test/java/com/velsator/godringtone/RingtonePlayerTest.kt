@@ -30,7 +30,7 @@ class RingtonePlayerTest {
     private fun RingtonePlayerActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun RingtonePlayerActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Job 22: opens at page 0 playing track 0, or at the MyImageRington page; banner follows the network. */
+    /** Opens at page 0 playing track 0, or at the MyImageRington page; banner follows the network. */
     @Test fun opensAndPlays() {
         val a = open()
         assertEquals(0, a.page)
@@ -45,7 +45,7 @@ class RingtonePlayerTest {
         assertEquals(R.raw.hanumanji1, b.godRing[5])
     }
 
-    /** Job 22: next/previous (bounded at both ends), swipe and play/pause pick and drive the right track. */
+    /** Next/previous (bounded at both ends), swipe and play/pause pick and drive the right track. */
     @Test fun controls() {
         val a = open()
         a.click(R.id.imgPrevious)
@@ -69,7 +69,7 @@ class RingtonePlayerTest {
         assertEquals(1, Host.queuedUpdates())
     }
 
-    /** Job 22: the seek bar and time labels follow playback; a drag moves playback to that share. */
+    /** The seek bar and time labels follow playback; a drag moves playback to that share. */
     @Test fun seek() {
         val a = open()
         val bar = a.findViewById<SeekBar>(R.id.seekBar)

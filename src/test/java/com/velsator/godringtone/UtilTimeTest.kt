@@ -10,7 +10,7 @@ import org.junit.rules.TemporaryFolder
 class UtilTimeTest {
     @get:Rule val tmp = TemporaryFolder()
 
-    /** Job 23: HH:MM:SS both ways; blank, short, non-numeric and null input parse to 0. */
+    /** HH:MM:SS both ways; blank, short, non-numeric and null input parse to 0. */
     @Test fun formatAndParse() {
         assertEquals("01:02:05", formatDuration(3725000))
         assertEquals("00:00:00", formatDuration(999))
@@ -24,7 +24,7 @@ class UtilTimeTest {
         }
     }
 
-    /** Job 23: text between markers, "" when either is missing; free file names are numbered. */
+    /** Text between markers, "" when either is missing; free file names are numbered. */
     @Test fun betweenAndFreePath() {
         assertEquals("b", substringBetween("a[b]c]", "[", "]"))
         assertEquals("", substringBetween("ab]", "[", "]"))
