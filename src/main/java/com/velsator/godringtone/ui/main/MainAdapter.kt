@@ -39,8 +39,8 @@ class MainAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyViewHolder) {
-            // Guards against NO_POSITION (-1) before indexing the list.
-            if(position == -1) {
+            // Guards against NO_POSITION before indexing the list.
+            if(position == RecyclerView.NO_POSITION) {
                 return
             }
             // Null entries are skipped here because getItemViewType already maps them to the
@@ -67,7 +67,7 @@ class MainAdapter(
 
         init {
             itemview.root.setOnClickListener {
-                // adapterPosition can be -1 if the row was removed while the click was pending;
+                // adapterPosition can be NO_POSITION if the row was removed while the click was pending;
                 // the callback receives it unchanged.
                 callback.onItemClick(adapterPosition)
             }

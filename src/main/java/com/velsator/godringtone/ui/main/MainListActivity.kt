@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.velsator.godringtone.R
 import com.velsator.godringtone.databinding.ActivityMainListBinding
 import com.velsator.godringtone.utils.Util
@@ -83,8 +84,8 @@ class MainListActivity : AppCompatActivity(), MainAdapter.Callback,
     }
 
     override fun onItemClick(position: Int) {
-        // A position of -1 carries no item, so no screen is opened for it.
-        if (position != -1) {
+        // NO_POSITION carries no item, so no screen is opened for it.
+        if (position != RecyclerView.NO_POSITION) {
             MainActivity.startActivity(this, position)
         }
     }
