@@ -64,10 +64,10 @@ class HomeActivity : AppCompatActivity() {
     */
     private fun share(context: Context) {
         if (Util.isNetConnected(context)) {
-            val s: String = context.resources.getString(R.string.app_name)
+            val appName: String = context.resources.getString(R.string.app_name)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, s)
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, appName)
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=" + context.packageName

@@ -67,8 +67,8 @@ class MainAdapter(
 
         init {
             itemview.root.setOnClickListener {
-                // adapterPosition can be NO_POSITION if the row was removed while the click was pending;
-                // the callback receives it unchanged.
+                // adapterPosition can be NO_POSITION if the row was removed while the click was
+                // pending; the callback receives it unchanged.
                 callback.onItemClick(adapterPosition)
             }
         }
